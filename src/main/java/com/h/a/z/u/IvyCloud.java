@@ -1,19 +1,22 @@
 package com.h.a.z.u;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.h.a.z.u.df.PluginConfig;
-import com.sdk.plugin.core.base.util.CommonUtil;
-import com.sdk.plugin.core.base.util.HttpHelper;
-import com.sdk.plugin.core.base.util.PluginUtils;
+import com.h.a.z.u.u.CommonUtil;
+import com.h.a.z.u.u.HttpHelper;
+import com.h.a.z.u.u.PluginUtils;
 
 import java.io.File;
+import java.util.Iterator;
 import java.util.Timer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.SignInWrapperListener;
@@ -89,8 +92,10 @@ public class IvyCloud implements IMyCloud
 	 */
 	private static final IvyCloud INSTANCE = new IvyCloud();
 	
-	private static final String LEADBOARD_PREFIX	=	".IVY.LEADBOARD.";
+	public static final String LEADBOARD_PREFIX	=	".IVY.LEADBOARD.";
+	public static final String LEADBOARD_PREV_PREFIX	=	".IVY.PREV.LEADBOARD.";
 	private static final String LEADBOARD_TIME_KEY	=	".IVY.GET.LEADBOARD.TIME";
+	private static final int LEADBOARD_DIALOG_ROWS	=	10;
 	
 	private final Facade facade = Facade.Instance();
 	private Activity activity;
@@ -794,12 +799,13 @@ public class IvyCloud implements IMyCloud
 			}
 			else
 			{
-				String key = LEADBOARD_PREFIX+tag;
+				// Last week's rows have their own cache key, written by its cache listener.
+				String key = LEADBOARD_PREV_PREFIX+tag;
 				String cache = PluginConfig.getDB( key, "" );
 				if ( cache.length()<1 )
 				{
 					forceRefresh = true;
-					requestLeaderBoardsData( tag, start, count, dataListener );
+					requestPreWeekLeaderBoardsData( tag, start, count, dataListener );
 				}
 				else
 				{
@@ -942,6 +948,10 @@ public class IvyCloud implements IMyCloud
 		{
 			return;
 		}
+		else
+		{
+			requestAllLeaderBoardsData( 0, LEADBOARD_DIALOG_ROWS, new LeaderBoardsDialogListener() );
+		}
 	}
 	
 
@@ -955,6 +965,59 @@ public class IvyCloud implements IMyCloud
 		else if (!checkReady())
 		{
 			return;
+		}
+		else
+		{
+			requestLeaderBoardsData( tag, 0, LEADBOARD_DIALOG_ROWS, new LeaderBoardsDialogListener() );
+		}
+	}
+	
+	
+	/**
+	 * Shows the fetched rows, a board a section, in a plain dialog on the UI thread.
+	 */
+	private class LeaderBoardsDialogListener implements OnDataLoadedListener
+	{
+		@Override
+		public void onSuccess( String data )
+		{
+			final StringBuilder text = new StringBuilder();
+			try
+			{
+				JSONObject boards = new JSONObject(data);
+				for ( Iterator<String> it = boards.keys(); it.hasNext(); )
+				{
+					String tag = it.next();
+					text.append(tag).append('\n');
+					JSONArray rows = boards.getJSONArray(tag);
+					for ( int i = 0; i<rows.length(); i++ )
+					{
+						JSONObject row = rows.getJSONObject(i);
+						text.append(i+1).append(". ").append(row.optString("name")).append("  ").append(row.optLong("score")).append('\n');
+					}
+				}
+			}
+			catch (Exception e)
+			{
+				onFailure(e.toString());
+				return;
+			}
+			
+			activity.runOnUiThread( new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					new AlertDialog.Builder(activity).setMessage(text.toString().trim()).setPositiveButton(android.R.string.ok, null).show();
+				}
+			} );
+		}
+		
+		
+		@Override
+		public void onFailure( String error )
+		{
+			PluginUtils.println("Leaderboards not loaded: "+error);
 		}
 	}
 	

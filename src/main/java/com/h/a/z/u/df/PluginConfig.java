@@ -641,7 +641,7 @@ public final class PluginConfig {
         }
     }
 
-    public static void setSetting(IAd.AD_POS iPos, IAd.INTERSTITIAL_MODE val) {
+    public static void setSetting(IAd.AD_POS iPos, INTERSTITIAL_MODE val) {
         SETTING_IDX idx;
         // Positions not listed here fall back to CUSTOM_AD.
         switch(iPos) {
@@ -670,7 +670,7 @@ public final class PluginConfig {
      *
      * @param iType PUSH,BANNER,START_AD,PAUSE_AD,PASSLEVEL_AD,CUSTOM_AD,FREECOIN
      */
-    public static void setSetting(SETTING_IDX iType, IAd.INTERSTITIAL_MODE val) {
+    public static void setSetting(SETTING_IDX iType, INTERSTITIAL_MODE val) {
         setSetting(iType, val.getMode());
     }
 

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.h.a.z.u.fb.FacebookHelper;
+
+/**
+ * Runs FacebookHelper.challenge on the UI thread for Facebook4Unity.
+ */
+public class ChallengeTask implements Runnable
+{
+	@Override
+	public void run()
+	{
+		FacebookHelper.challenge();
+	}
+}

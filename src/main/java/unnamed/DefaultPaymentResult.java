@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.h.a.z.u.f.IPaymentResult;
+
+/**
+ * The payment callback that AbsPaymentAdaptor holds until the game sets its own.
+ */
+public class DefaultPaymentResult implements IPaymentResult
+{
+}

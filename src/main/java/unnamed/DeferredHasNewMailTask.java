@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.h.a.z.u.IMyCloud.OnVerifiedListener;
+import com.h.a.z.u.IvyCloud;
+
+/**
+ * Makes the IvyCloud.requestHasNewMail call again once the facade is initialized.
+ */
+public class DeferredHasNewMailTask implements Runnable
+{
+	private final IvyCloud cloud;
+	private final OnVerifiedListener verifyListener;
+	
+	public DeferredHasNewMailTask( IvyCloud cloud, OnVerifiedListener verifyListener )
+	{
+		this.cloud = cloud;
+		this.verifyListener = verifyListener;
+	}
+	
+	
+	@Override
+	public void run()
+	{
+		cloud.requestHasNewMail( verifyListener );
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.h.a.z.u.IMyCloud.OnDataLoadedListener;
+import com.h.a.z.u.IvyCloud;
+
+/**
+ * Makes the IvyCloud.requestLeaderBoardsData call again once the facade is initialized.
+ */
+public class DeferredLeaderBoardsDataTask implements Runnable
+{
+	private final IvyCloud cloud;
+	private final String tag;
+	private final int start;
+	private final int count;
+	private final OnDataLoadedListener dataListener;
+	
+	public DeferredLeaderBoardsDataTask( IvyCloud cloud, String tag, int start, int count, OnDataLoadedListener dataListener )
+	{
+		this.cloud = cloud;
+		this.tag = tag;
+		this.start = start;
+		this.count = count;
+		this.dataListener = dataListener;
+	}
+	
+	
+	@Override
+	public void run()
+	{
+		cloud.requestLeaderBoardsData( tag, start, count, dataListener );
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.h.a.z.u.fb.FacebookHelper;
+
+/**
+ * Runs FacebookHelper.invite on the UI thread for Facebook4Unity.
+ */
+public class InviteTask implements Runnable
+{
+	@Override
+	public void run()
+	{
+		FacebookHelper.invite();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.h.a.z.u.Facade;
+import com.h.a.z.u.f.AbsPaymentAdaptor;
+
+/**
+ * Closes the payment adaptor when the player confirms the quit dialog.
+ */
+public class QuitDialogCallback implements Facade.ICallbackListener
+{
+	private final AbsPaymentAdaptor adaptor;
+	
+	public QuitDialogCallback( AbsPaymentAdaptor adaptor )
+	{
+		this.adaptor = adaptor;
+	}
+	
+	
+	@Override
+	public void onCallback()
+	{
+		adaptor.onDestroy();
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.h.a.z.u.fb.FacebookHelper;
+
+/**
+ * Runs FacebookHelper.share on the UI thread for Facebook4Unity.
+ */
+public class ShareTask implements Runnable
+{
+	@Override
+	public void run()
+	{
+		FacebookHelper.share();
+	}
+}
