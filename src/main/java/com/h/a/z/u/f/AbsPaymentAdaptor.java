@@ -52,12 +52,14 @@ public abstract class AbsPaymentAdaptor implements IPaymentAdaptor {
                                 context.getApplicationContext().getPackageName(),
                                 PackageManager.GET_META_DATA);
                 try {
-                    // If metaData is null, all three getters throw. The outer catch handles it and
-                    // channel stays "default".
-                    channel = "" + appInfo.metaData.getInt("EGAME_CHANNEL");
+                    // Bundle's typed getters answer 0 for a missing or other-typed value, so the
+                    // value is cast: a missing one or another type throws and the next type is tried.
+                    // If metaData is null, all three throw. The outer catch handles it and channel
+                    // stays "default".
+                    channel = "" + ((Integer) appInfo.metaData.get("EGAME_CHANNEL")).intValue();
                 } catch (Exception e1) {
                     try {
-                        channel = "" + appInfo.metaData.getLong("EGAME_CHANNEL");
+                        channel = "" + ((Long) appInfo.metaData.get("EGAME_CHANNEL")).longValue();
                     } catch (Exception e2) {
                         channel = appInfo.metaData.getString("EGAME_CHANNEL");
                     }
