@@ -42,6 +42,7 @@ public class IvyCloudTest extends CloudTestBase {
 
     @Test
     public void signInStoresTheUidThatGetUIDReturns() throws Exception {
+        CloudExample.idleUntil(() -> IvyCloud.getUid(cloud) != null); // the sign-in that onCreate started
         String uid = new JSONObject(call(a -> cloud.signInCloud("player-one", a))).getString("uid");
         assertEquals(uid, cloud.getUID());
         assertEquals(uid, new JSONObject(call(a -> cloud.signInCloud("player-one", a))).getString("uid"));
