@@ -44,6 +44,10 @@ public class PluginConfigTest extends CloudTestBase {
         assertEquals(1, PluginConfig.getSetting(SETTING_IDX.START_AD));
         PluginConfig.saveSetting("00005000000000");
         assertEquals(5, PluginConfig.getSetting(SETTING_IDX.PASSLEVEL_AD));
+        // KEEP_SERVICE lies past the 14 places of this string, and PUSH stays as it was
+        PluginConfig.setSetting(SETTING_IDX.KEEP_SERVICE, 1);
+        assertEquals(1, PluginConfig.getSetting(SETTING_IDX.KEEP_SERVICE));
+        assertEquals(0, PluginConfig.getSetting(SETTING_IDX.PUSH));
     }
 
     @Test

@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -682,7 +683,13 @@ public final class PluginConfig {
         try {
             settingBytes = getSettingBytes();
             int idx = iType.getIdx();
-            settingBytes[(idx >= settingBytes.length)? 0: idx] = (byte) (val >= 10 ? val + 87 : val + '0');
+            if(idx >= settingBytes.length) {
+                // A shorter stored string grows to hold idx; the places between read as 0.
+                byte[] grown = Arrays.copyOf(settingBytes, idx + 1);
+                Arrays.fill(grown, settingBytes.length, idx, (byte) '0');
+                settingBytes = grown;
+            }
+            settingBytes[idx] = (byte) (val >= 10 ? val + 87 : val + '0');
         } catch(Exception e) {
             e.printStackTrace();
         }
