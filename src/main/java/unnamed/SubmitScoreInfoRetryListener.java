@@ -17,14 +17,16 @@ public class SubmitScoreInfoRetryListener implements OnDataLoadedListener
 	private final SubmitScoreHandler handler;
 	private final String submitName;
 	private final long score;
+	private final String strInfo;
 	private final OnSubmitListener listener;
 	
-	public SubmitScoreInfoRetryListener( IvyCloud cloud, SubmitScoreHandler handler, String submitName, long score, OnSubmitListener listener )
+	public SubmitScoreInfoRetryListener( IvyCloud cloud, SubmitScoreHandler handler, String submitName, long score, String strInfo, OnSubmitListener listener )
 	{
 		this.cloud = cloud;
 		this.handler = handler;
 		this.submitName = submitName;
 		this.score = score;
+		this.strInfo = strInfo;
 		this.listener = listener;
 	}
 	
@@ -32,9 +34,8 @@ public class SubmitScoreInfoRetryListener implements OnDataLoadedListener
 	@Override
 	public void onSuccess( String res )
 	{
-		// The caller hands no info on, so the retry sends it empty.
 		HttpHelper.makeRequest(true, PluginConfig.CLOUD_API_URL, handler,
-				new String[]{"v", "1", "a", "submit", "appid", cloud.getAppID(), "uid", IvyCloud.getUid(cloud), "tag", submitName, "score", score+"", "info", ""});
+				new String[]{"v", "1", "a", "submit", "appid", cloud.getAppID(), "uid", IvyCloud.getUid(cloud), "tag", submitName, "score", score+"", "info", strInfo});
 	}
 	
 	

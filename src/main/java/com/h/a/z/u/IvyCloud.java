@@ -1112,7 +1112,7 @@ public class IvyCloud implements IMyCloud
 			SubmitScoreHandler l
 				= new SubmitScoreHandler(this, listener);
 			
-			if (ensureSignedIn(new SubmitScoreInfoRetryListener( this, l, submitName, score, listener )))
+			if (ensureSignedIn(new SubmitScoreInfoRetryListener( this, l, submitName, score, strInfo, listener )))
 			{
 				HttpHelper.makeRequest(true, PluginConfig.CLOUD_API_URL, l,
 						new String[]{"v", "1", "a", "submit", "appid", getAppID(), "uid", uid, "tag", submitName, "score", score+"", "info", strInfo});
