@@ -8,10 +8,11 @@ import com.h.a.z.u.u.HttpHelper;
 
 /**
  * Once the sign-in stores a uid, makes the requestLeaderBoardsData request again; a failed sign-in
- * is reported to the caller.
+ * is reported to the caller. Last week's subclass asks for its own action.
  */
 public class LeaderBoardsDataRetryListener implements OnDataLoadedListener
 {
+	private final String action;
 	private final IvyCloud cloud;
 	private final LeaderBoardsDataCacheListener cacheListener;
 	private final String tag;
@@ -21,6 +22,13 @@ public class LeaderBoardsDataRetryListener implements OnDataLoadedListener
 	
 	public LeaderBoardsDataRetryListener( IvyCloud cloud, LeaderBoardsDataCacheListener cacheListener, String tag, int start, int count, OnDataLoadedListener dataListener )
 	{
+		this( "rank", cloud, cacheListener, tag, start, count, dataListener );
+	}
+	
+	
+	protected LeaderBoardsDataRetryListener( String action, IvyCloud cloud, LeaderBoardsDataCacheListener cacheListener, String tag, int start, int count, OnDataLoadedListener dataListener )
+	{
+		this.action = action;
 		this.cloud = cloud;
 		this.cacheListener = cacheListener;
 		this.tag = tag;
@@ -34,7 +42,7 @@ public class LeaderBoardsDataRetryListener implements OnDataLoadedListener
 	public void onSuccess( String res )
 	{
 		HttpHelper.makeRequest(true, PluginConfig.CLOUD_API_URL, new IvyHttpReceiveHandler(cacheListener),
-				new String[]{"v", "1", "a", "rank", "appid", cloud.getAppID(), "uid", IvyCloud.getUid(cloud), "tag", tag, "start", start+"", "end", count+""});
+				new String[]{"v", "1", "a", action, "appid", cloud.getAppID(), "uid", IvyCloud.getUid(cloud), "tag", tag, "start", start+"", "end", count+""});
 	}
 	
 	

@@ -2,44 +2,15 @@ package unnamed;
 
 import com.h.a.z.u.IMyCloud.OnDataLoadedListener;
 import com.h.a.z.u.IvyCloud;
-import com.h.a.z.u.df.PluginConfig;
 
 /**
- * Caches last week's rows under the tag's key and clears forceRefresh, then passes them on.
+ * Caches last week's rows under the tag's own key for last week, as LeaderBoardsDataCacheListener
+ * does for this week's.
  */
-public class PreWeekLeaderBoardsDataCacheListener implements OnDataLoadedListener
+public class PreWeekLeaderBoardsDataCacheListener extends LeaderBoardsDataCacheListener
 {
-	private final IvyCloud cloud;
-	private final String tag;
-	private final OnDataLoadedListener dataListener;
-	
 	public PreWeekLeaderBoardsDataCacheListener( IvyCloud cloud, String tag, OnDataLoadedListener dataListener )
 	{
-		this.cloud = cloud;
-		this.tag = tag;
-		this.dataListener = dataListener;
-	}
-	
-	
-	@Override
-	public void onSuccess( String res )
-	{
-		PluginConfig.putDB( IvyCloud.LEADBOARD_PREV_PREFIX+tag, res );
-		IvyCloud.setForceRefresh( cloud, false );
-		
-		if ( null!=dataListener )
-		{
-			dataListener.onSuccess(res);
-		}
-	}
-	
-	
-	@Override
-	public void onFailure( String error )
-	{
-		if ( null!=dataListener )
-		{
-			dataListener.onFailure(error);
-		}
+		super( IvyCloud.LEADBOARD_PREV_PREFIX, cloud, tag, dataListener );
 	}
 }

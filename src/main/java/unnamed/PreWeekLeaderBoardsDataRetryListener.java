@@ -2,48 +2,15 @@ package unnamed;
 
 import com.h.a.z.u.IMyCloud.OnDataLoadedListener;
 import com.h.a.z.u.IvyCloud;
-import com.h.a.z.u.IvyHttpReceiveHandler;
-import com.h.a.z.u.df.PluginConfig;
-import com.h.a.z.u.u.HttpHelper;
 
 /**
- * Once the sign-in stores a uid, makes the requestPreWeekLeaderBoardsData request again; a failed
- * sign-in is reported to the caller.
+ * Once the sign-in stores a uid, makes the requestPreWeekLeaderBoardsData request again, as
+ * LeaderBoardsDataRetryListener does for this week's; a failed sign-in is reported to the caller.
  */
-public class PreWeekLeaderBoardsDataRetryListener implements OnDataLoadedListener
+public class PreWeekLeaderBoardsDataRetryListener extends LeaderBoardsDataRetryListener
 {
-	private final IvyCloud cloud;
-	private final PreWeekLeaderBoardsDataCacheListener cacheListener;
-	private final String tag;
-	private final int start;
-	private final int count;
-	private final OnDataLoadedListener dataListener;
-	
 	public PreWeekLeaderBoardsDataRetryListener( IvyCloud cloud, PreWeekLeaderBoardsDataCacheListener cacheListener, String tag, int start, int count, OnDataLoadedListener dataListener )
 	{
-		this.cloud = cloud;
-		this.cacheListener = cacheListener;
-		this.tag = tag;
-		this.start = start;
-		this.count = count;
-		this.dataListener = dataListener;
-	}
-	
-	
-	@Override
-	public void onSuccess( String res )
-	{
-		HttpHelper.makeRequest(true, PluginConfig.CLOUD_API_URL, new IvyHttpReceiveHandler(cacheListener),
-				new String[]{"v", "1", "a", "prev_rank", "appid", cloud.getAppID(), "uid", IvyCloud.getUid(cloud), "tag", tag, "start", start+"", "end", count+""});
-	}
-	
-	
-	@Override
-	public void onFailure( String error )
-	{
-		if ( null!=dataListener )
-		{
-			dataListener.onFailure(error);
-		}
+		super( "prev_rank", cloud, cacheListener, tag, start, count, dataListener );
 	}
 }

@@ -1,39 +1,15 @@
 package unnamed;
 
 import com.h.a.z.u.IMyCloud.OnSubmitListener;
-import com.h.a.z.u.IMyCloud.SUBMIT_RESULT;
 import com.h.a.z.u.IvyCloud;
-import com.h.a.z.u.u.HttpHelper;
 
 /**
- * Answers SUCCESS for an accepted request and FAILURE for a refused one.
+ * Answers as SubmitScoreHandler does: SUCCESS for an accepted request and FAILURE for a refused one.
  */
-public class SaveUserDataHandler implements HttpHelper.HttpReceiveHandler
+public class SaveUserDataHandler extends SubmitScoreHandler
 {
-	private final OnSubmitListener listener;
-	
 	public SaveUserDataHandler( IvyCloud cloud, OnSubmitListener listener )
 	{
-		this.listener = listener;
-	}
-	
-	
-	@Override
-	public void onSuccess( String res )
-	{
-		if ( null!=listener )
-		{
-			listener.onResult(SUBMIT_RESULT.SUCCESS);
-		}
-	}
-	
-	
-	@Override
-	public void onFailure( String error )
-	{
-		if ( null!=listener )
-		{
-			listener.onResult(SUBMIT_RESULT.FAILURE);
-		}
+		super( cloud, listener );
 	}
 }

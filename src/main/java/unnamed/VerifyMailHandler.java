@@ -2,37 +2,14 @@ package unnamed;
 
 import com.h.a.z.u.IMyCloud.OnVerifiedListener;
 import com.h.a.z.u.IvyCloud;
-import com.h.a.z.u.u.HttpHelper;
 
 /**
- * Answers true for an accepted request and false for a refused one.
+ * Answers as VerifyCodeHandler does: true for an accepted request and false for a refused one.
  */
-public class VerifyMailHandler implements HttpHelper.HttpReceiveHandler
+public class VerifyMailHandler extends VerifyCodeHandler
 {
-	private final OnVerifiedListener listener;
-	
 	public VerifyMailHandler( IvyCloud cloud, OnVerifiedListener listener )
 	{
-		this.listener = listener;
-	}
-	
-	
-	@Override
-	public void onSuccess( String res )
-	{
-		if ( null!=listener )
-		{
-			listener.onVerified(true);
-		}
-	}
-	
-	
-	@Override
-	public void onFailure( String error )
-	{
-		if ( null!=listener )
-		{
-			listener.onVerified(false);
-		}
+		super( cloud, listener );
 	}
 }
