@@ -19,63 +19,6 @@ import java.util.Timer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.SignInWrapperListener;
-import unnamed.SubmitScoreInfoRetryListener;
-import unnamed.DeferredLeaderBoardsDataTask;
-import unnamed.LeaderBoardsDataCacheListener;
-import unnamed.LeaderBoardsDataRetryListener;
-import unnamed.DeferredPreWeekLeaderBoardsDataTask;
-import unnamed.PreWeekLeaderBoardsDataCacheListener;
-import unnamed.PreWeekLeaderBoardsDataRetryListener;
-import unnamed.DeferredAllLeaderBoardsDataTask;
-import unnamed.AllLeaderBoardsDataRetryListener;
-import unnamed.DeferredLeaderBoardsCountTask;
-import unnamed.DeferredSignInTask;
-import unnamed.LeaderBoardsCountRetryListener;
-import unnamed.DeferredLeaderBoardsTitleTask;
-import unnamed.LeaderBoardsTitleRetryListener;
-import unnamed.DeferredAllLeaderBoardsTitlesTask;
-import unnamed.AllLeaderBoardsTitlesRetryListener;
-import unnamed.DeferredFeedbackTask;
-import unnamed.FeedbackRetryListener;
-import unnamed.DeferredMailTask;
-import unnamed.MailListHandler;
-import unnamed.MailListRetryListener;
-import unnamed.SignInHandler;
-import unnamed.DeferredHasNewMailTask;
-import unnamed.HasNewMailHandler;
-import unnamed.HasNewMailRetryListener;
-import unnamed.DeferredVerifyMailTask;
-import unnamed.VerifyMailHandler;
-import unnamed.VerifyMailRetryListener;
-import unnamed.DeferredNoticeTask;
-import unnamed.NoticeRetryListener;
-import unnamed.ImageOverlayTask;
-import unnamed.DeferredSalesTask;
-import unnamed.DeferredShowLeaderBoardsTask;
-import unnamed.SalesHandler;
-import unnamed.DeferredMSecTimeTask;
-import unnamed.DeferredExtraTask;
-import unnamed.DeferredExtraKeyTask;
-import unnamed.DeferredNameTask;
-import unnamed.NameRetryListener;
-import unnamed.DeferredSubmitNameTask;
-import unnamed.SubmitNameHandler;
-import unnamed.SubmitNameRetryListener;
-import unnamed.DeferredUserDataTask;
-import unnamed.DeferredShowAllLeaderBoardsTask;
-import unnamed.UserDataRetryListener;
-import unnamed.DeferredSaveUserDataTask;
-import unnamed.SaveUserDataHandler;
-import unnamed.SaveUserDataRetryListener;
-import unnamed.DeferredVerifyCodeTask;
-import unnamed.VerifyCodeHandler;
-import unnamed.VerifyCodeRetryListener;
-import unnamed.DeferredSubmitScoreTask;
-import unnamed.SubmitScoreRetryListener;
-import unnamed.DeferredSubmitScoreInfoTask;
-import unnamed.SubmitScoreHandler;
-
 /**
  * Singleton front end for the cloud API. Most calls go through the same gates in order: calls made
  * before the facade is initialized are queued with runAfterInit and replayed later, checkReady
@@ -124,7 +67,7 @@ public class IvyCloud implements IMyCloud
 	
 	
 	/*
-	 * Accessors used by the listener and task classes in the unnamed package.
+	 * Accessors used by the listener and task classes beside it.
 	 */
 	public static WindowManager.LayoutParams setWindowParams( IvyCloud cloud, WindowManager.LayoutParams windowParams )
 	{

@@ -10,9 +10,6 @@ import com.h.a.z.u.Facade;
 
 import org.json.JSONObject;
 
-import unnamed.DefaultPaymentResult;
-import unnamed.QuitDialogCallback;
-
 /**
  * 支付接口实现框架
  *

@@ -2,20 +2,6 @@ package com.h.a.z.u.fb;
 
 import android.app.Activity;
 
-import unnamed.ChallengeTask;
-import unnamed.FacebookInviteHandler;
-import unnamed.FacebookLoginHandler;
-import unnamed.FacebookShareHandler;
-import unnamed.InviteDetailsTask;
-import unnamed.InviteMessageTask;
-import unnamed.InviteTask;
-import unnamed.LoginTask;
-import unnamed.SendMessageTask;
-import unnamed.SendTask;
-import unnamed.ShareDetailsTask;
-import unnamed.ShareLinkTask;
-import unnamed.ShareTask;
-
 /**
  * Static bridge for Unity. UI actions are posted to the activity's UI thread and are silently
  * dropped until init has stored an activity.

@@ -24,10 +24,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import unnamed.FacebookInviteHandler;
-import unnamed.FacebookLoginHandler;
-import unnamed.FacebookShareHandler;
-
 @RunWith(RobolectricTestRunner.class)
 public class PaymentAndFacebookTest {
 
