@@ -54,7 +54,7 @@ public interface IMyCloud
 		/**
 		 * Maps a language code such as "en" or "zh" to its value; unknown codes give EN.
 		 */
-		public static LANG_CODE pause(String code)
+		public static LANG_CODE parse(String code)
 		{
 			for ( LANG_CODE lang : values() )
 			{

@@ -789,7 +789,7 @@ public class IvyCloud implements IMyCloud
 	public void requestSales( int idx, boolean download, OnDataLoadedListener dataListener )
 	{
 		// Uses the language code from the Facade when no LANG_CODE is given.
-		requestSales( idx, LANG_CODE.pause(Facade.getLangCode()), download, dataListener );
+		requestSales( idx, LANG_CODE.parse(Facade.getLangCode()), download, dataListener );
 	}
 	
 	
