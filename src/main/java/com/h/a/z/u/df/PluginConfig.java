@@ -545,7 +545,7 @@ public final class PluginConfig {
             settingBytes = getSettingBytes();
             int idx = iType.getIdx();
             if(idx < settingBytes.length) {
-                val = settingBytes[idx >= settingBytes.length ? 0: idx];
+                val = settingBytes[idx];
                 if(val >= 'a') {
                     val -= 87;
                 } else {
