@@ -13,17 +13,16 @@ import org.json.JSONObject;
  * Passes the sales reply on. With download set, it first saves the reply's image in the app's
  * files, named by idx, and shows it with IvyCloud.showImageOverlay at the reply's x, y, w, h.
  */
-public class SalesHandler implements HttpHelper.HttpReceiveHandler
+public class SalesHandler extends IvyHttpReceiveHandler
 {
 	private final IvyCloud cloud;
-	private final OnDataLoadedListener dataListener;
 	private final boolean download;
 	private final int idx;
 	
 	public SalesHandler( IvyCloud cloud, OnDataLoadedListener dataListener, boolean download, int idx )
 	{
+		super(dataListener);
 		this.cloud = cloud;
-		this.dataListener = dataListener;
 		this.download = download;
 		this.idx = idx;
 	}
@@ -34,7 +33,7 @@ public class SalesHandler implements HttpHelper.HttpReceiveHandler
 	{
 		if ( !download )
 		{
-			passOn(res);
+			super.onSuccess(res);
 			return;
 		}
 		
@@ -50,7 +49,7 @@ public class SalesHandler implements HttpHelper.HttpReceiveHandler
 				public void onSuccess( String path )
 				{
 					IvyCloud.showImageOverlay( cloud, activity, sales.optInt("x"), sales.optInt("y"), sales.optInt("w"), sales.optInt("h"), path );
-					passOn(res);
+					SalesHandler.super.onSuccess(res);
 				}
 				
 				
@@ -64,25 +63,6 @@ public class SalesHandler implements HttpHelper.HttpReceiveHandler
 		catch (Exception e)
 		{
 			onFailure(e.toString());
-		}
-	}
-	
-	
-	private void passOn( String res )
-	{
-		if ( null!=dataListener )
-		{
-			dataListener.onSuccess(res);
-		}
-	}
-	
-	
-	@Override
-	public void onFailure( String error )
-	{
-		if ( null!=dataListener )
-		{
-			dataListener.onFailure(error);
 		}
 	}
 }

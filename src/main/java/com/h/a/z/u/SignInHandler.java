@@ -1,7 +1,6 @@
 package com.h.a.z.u;
 
 import com.h.a.z.u.IMyCloud.OnDataLoadedListener;
-import com.h.a.z.u.u.HttpHelper;
 
 import org.json.JSONObject;
 
@@ -9,15 +8,14 @@ import org.json.JSONObject;
  * Stores the uid of the sign-in's reply with IvyCloud.setUid, then tells the listener; a reply
  * without a uid is a failure.
  */
-public class SignInHandler implements HttpHelper.HttpReceiveHandler
+public class SignInHandler extends IvyHttpReceiveHandler
 {
 	private final IvyCloud cloud;
-	private final OnDataLoadedListener listener;
 	
 	public SignInHandler( IvyCloud cloud, OnDataLoadedListener listener )
 	{
+		super(listener);
 		this.cloud = cloud;
-		this.listener = listener;
 	}
 	
 	
@@ -39,19 +37,6 @@ public class SignInHandler implements HttpHelper.HttpReceiveHandler
 		}
 		
 		IvyCloud.setUid( cloud, uid );
-		if ( null!=listener )
-		{
-			listener.onSuccess(res);
-		}
-	}
-	
-	
-	@Override
-	public void onFailure( String error )
-	{
-		if ( null!=listener )
-		{
-			listener.onFailure(error);
-		}
+		super.onSuccess(res);
 	}
 }
